@@ -1,0 +1,11 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum ChatColor {
+    GRAY;
+
+    @Override
+    public String toString() {
+        return "§7";
+    }
+}
