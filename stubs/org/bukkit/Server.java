@@ -75,8 +75,7 @@ public class Server {
     // Declares plugin.yml's commands, then creates and enables its main class
     public JavaPlugin loadPlugin(File pluginsFolder) throws ReflectiveOperationException {
         Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
-        ((Map<String, Map<String, String>>) description.get("commands"))
-                .forEach((name, command) -> commands.put(name, new Command(command.get("usage"))));
+        ((Map<String, ?>) description.get("commands")).keySet().forEach(name -> commands.put(name, new Command()));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
         plugin.init(this, new File(pluginsFolder, (String) description.get("name")));
         plugin.onEnable();

@@ -2,23 +2,13 @@
 package org.bukkit.command;
 
 public class Command {
-    private final String usage;
-
     private CommandExecutor executor;
-
-    public Command(String usage) {
-        this.usage = usage;
-    }
 
     public void setExecutor(CommandExecutor executor) {
         this.executor = executor;
     }
 
-    // false sends the usage
     public boolean execute(CommandSender sender, String label, String[] args) {
-        if (!executor.onCommand(sender, this, label, args)) {
-            sender.sendMessage(usage);
-        }
-        return true;
+        return executor.onCommand(sender, this, label, args);
     }
 }

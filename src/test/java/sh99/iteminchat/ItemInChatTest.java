@@ -103,8 +103,10 @@ class ItemInChatTest {
         InventoryClickEvent click = new InventoryClickEvent(steve, alex.getInventory());
         InventoryDragEvent drag = new InventoryDragEvent(steve, alex.getInventory());
         InventoryClickEvent own = new InventoryClickEvent(alex, alex.getInventory());
-        List.of(click, drag, own).forEach(server.getPluginManager()::callEvent);
-        assertTrue(click.isCancelled());
+        steve.openInventory(alex.getInventory());
+        InventoryClickEvent shift = new InventoryClickEvent(steve, steve.getInventory());
+        List.of(click, drag, own, shift).forEach(server.getPluginManager()::callEvent);
+        assertTrue(click.isCancelled() && shift.isCancelled());
         assertTrue(drag.isCancelled());
         assertFalse(own.isCancelled());
     }

@@ -22,4 +22,9 @@ public class InventoryClickEvent extends Event {
     public Inventory getClickedInventory() {
         return clicked;
     }
+
+    // The opened inventory, else the player's own
+    public Inventory getInventory() {
+        return null == who.opened ? who.getInventory() : who.opened;
+    }
 }

@@ -35,8 +35,7 @@ public class InventoryMirrorCommand implements CommandExecutor {
             return true;
         }
 
-        // args[0] must be a UUID string; UUID.fromString throws IllegalArgumentException for
-        // anything else.
+        // args[0] must be a UUID string; anything else opens nothing.
         if (args.length <= 0) {
             return true;
         }
@@ -54,7 +53,12 @@ public class InventoryMirrorCommand implements CommandExecutor {
         String uuid = args[0];
 
         //获取被复制物品的玩家
-        Player originalHolder = Bukkit.getPlayer(UUID.fromString(uuid));
+        Player originalHolder;
+        try {
+            originalHolder = Bukkit.getPlayer(UUID.fromString(uuid));
+        } catch (IllegalArgumentException e) {
+            return true;
+        }
         // Bukkit.getPlayer only finds online players, so a link stops working once its holder logs
         // off.
         if (null == originalHolder) {

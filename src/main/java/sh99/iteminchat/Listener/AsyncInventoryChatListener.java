@@ -116,9 +116,8 @@ public class AsyncInventoryChatListener implements Listener {
     }
 
     /**
-     * Cancels any click in a player-held inventory by someone other than its holder, so viewers of
-     * a mirrored inventory can't take or place items there. Clicks in their own inventory still
-     * pass.
+     * getInventory() is the view's top inventory. While a foreign player inventory is open, every
+     * click is cancelled, even a shift-click or double-click in the viewer's own slots.
      */
     @EventHandler(priority = EventPriority.NORMAL)
     public void onAsyncInventoryClick(InventoryClickEvent event) {
@@ -127,8 +126,8 @@ public class AsyncInventoryChatListener implements Listener {
             // Null when the click lands outside the window.
             return;
         }
-        //获取点击的Inventory持有人
-        InventoryHolder holder = event.getClickedInventory().getHolder();
+        //获取打开的Inventory持有人
+        InventoryHolder holder = event.getInventory().getHolder();
         //null check
         if (null == holder) {
             return;
@@ -141,7 +140,7 @@ public class AsyncInventoryChatListener implements Listener {
         //强行转型
         Player owner = (Player) holder;
 
-        //如果点击的不是自己的UI则取消事件
+        //如果打开的不是自己的UI则取消事件
         if (!owner.getUniqueId().toString().equals(event.getWhoClicked().getUniqueId().toString())) {
             event.setCancelled(true);
         }

@@ -37,10 +37,10 @@ public class AsyncItemChatListener implements Listener {
     /**
      * Same token rules as the inventory link: only exact space-separated matches are replaced, and
      * the result is broadcast to all online players. The inspector is reset, given the item, then
-     * loaded, so results from a prior message can't mix in.
+     * loaded, one message at a time, so results from another message can't mix in.
      */
     @EventHandler(priority = EventPriority.LOWEST)
-    public void onAsyncItemOperator(AsyncPlayerChatEvent event) {
+    public synchronized void onAsyncItemOperator(AsyncPlayerChatEvent event) {
         //get message from event
         String message = event.getMessage();
         //load our identifier
