@@ -27,13 +27,15 @@ public class Example {
         alex.chat("my [item]");
         alex.chat("my [inv]");
 
-        BaseComponent item = steve.received.get(0);
-        BaseComponent inventory = steve.received.get(1);
-        Text hover = (Text) item.getExtra().get(1).getHoverEvent().getContents().get(0);
-        System.out.println("Steve received: " + item.toPlainText()
-                + "\n  hover: " + BaseComponent.toPlainText((BaseComponent[]) hover.getValue())
-                + "\nSteve received: " + inventory.toPlainText()
-                + "\n  click: " + inventory.getExtra().get(1).getClickEvent().getValue());
+        for (Player player : server.getOnlinePlayers()) {
+            BaseComponent item = player.received.get(0);
+            BaseComponent inventory = player.received.get(1);
+            Text hover = (Text) item.getExtra().get(1).getHoverEvent().getContents().get(0);
+            System.out.println(player.getName() + " received: " + item.toPlainText()
+                    + "\n  hover: " + BaseComponent.toPlainText((BaseComponent[]) hover.getValue())
+                    + "\n  and: " + inventory.toPlainText()
+                    + "\n  click: " + inventory.getExtra().get(1).getClickEvent().getValue());
+        }
 
         // Steve follows the inventory link, then tries to take an item there
         server.dispatchCommand(steve, steve.received.get(1).getExtra().get(1).getClickEvent().getValue().substring(1));
